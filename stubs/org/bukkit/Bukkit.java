@@ -18,11 +18,9 @@ import org.yaml.snakeyaml.Yaml;
 
 public class Bukkit {
     public static final Map<String, Command> COMMANDS = new HashMap<>();
-    // Each task with {ticks until it runs, period}.
     public static final Map<Runnable, long[]> TASKS = new HashMap<>();
     private static final List<Listener> LISTENERS = new ArrayList<>();
 
-    @SuppressWarnings("unchecked")
     public static void load() throws Exception {
         Map<String, Object> yml = new Yaml().load(Bukkit.class.getResourceAsStream("/plugin.yml"));
         ((Map<String, Map<String, String>>) yml.get("commands")).forEach((name, command) -> COMMANDS.put(name, new Command(command.get("usage"))));

@@ -59,7 +59,7 @@ public class CauthonBeehiveCounter extends JavaPlugin implements Listener {
     @EventHandler
     public void onBlockPlace(BlockPlaceEvent event) {
         Block block = event.getBlock();
-        if (block.getType() == Material.OAK_SIGN || block.getType() == Material.OAK_WALL_SIGN) {
+        if (block.getState() instanceof Sign) {
             Block beehive = getAdjacentBeehive(block);
             if (beehive != null) {
                 signBeehiveMap.put(block, beehive);
@@ -92,15 +92,17 @@ public class CauthonBeehiveCounter extends JavaPlugin implements Listener {
         new BukkitRunnable() {
             @Override
             public void run() {
-                for (Map.Entry<Block, Block> entry : signBeehiveMap.entrySet()) {
+                for (var iterator = signBeehiveMap.entrySet().iterator(); iterator.hasNext(); ) {
+                    Map.Entry<Block, Block> entry = iterator.next();
                     Block signBlock = entry.getKey();
                     Block beehiveBlock = entry.getValue();
 
                     // Both checks guard the casts in updateSign: the sign or hive may have been
-                    // broken or replaced since the link was made. Stale entries are skipped but
-                    // never removed from the map.
+                    // broken or replaced since the link was made. Stale entries are removed.
                     if (signBlock.getState() instanceof Sign && (beehiveBlock.getType() == Material.BEEHIVE || beehiveBlock.getType() == Material.BEE_NEST)) {
                         updateSign((Sign) signBlock.getState(), beehiveBlock);
+                    } else {
+                        iterator.remove();
                     }
                 }
             }

@@ -20,7 +20,7 @@ public class CauthonBeehiveCounterTest {
         Bukkit.load();
         Block nest = new Block(0, 0, 0), sign = new Block(0, 0, -1);
         Block.TYPES.put(nest, Material.BEE_NEST);
-        Block.TYPES.put(sign, Material.OAK_WALL_SIGN);
+        Block.TYPES.put(sign, Material.SPRUCE_WALL_SIGN);
         Block.BEES.put(nest, 2);
         String label = "cauthonbeehivecounter";
         List<String> chat = new ArrayList<>();
