@@ -21,6 +21,7 @@ public class Bukkit {
     public static final Map<Runnable, long[]> TASKS = new HashMap<>();
     private static final List<Listener> LISTENERS = new ArrayList<>();
 
+    @SuppressWarnings("unchecked")
     public static void load() throws Exception {
         Map<String, Object> yml = new Yaml().load(Bukkit.class.getResourceAsStream("/plugin.yml"));
         ((Map<String, Map<String, String>>) yml.get("commands")).forEach((name, command) -> COMMANDS.put(name, new Command(command.get("usage"))));

@@ -22,7 +22,7 @@ public record Block(int x, int y, int z) {
     public Object getState() {
         return switch (getType()) {
             case BEEHIVE, BEE_NEST -> new Beehive(BEES.getOrDefault(this, 0));
-            case OAK_SIGN, OAK_WALL_SIGN, SPRUCE_WALL_SIGN -> new Sign(this, LINES.getOrDefault(this, new String[4]).clone());
+            case SPRUCE_WALL_SIGN -> new Sign(this, LINES.getOrDefault(this, new String[4]).clone());
             default -> new Object();
         };
     }
