@@ -59,11 +59,11 @@ public class CauthonBeehiveCounter extends JavaPlugin implements Listener {
     @EventHandler
     public void onBlockPlace(BlockPlaceEvent event) {
         Block block = event.getBlock();
-        if (block.getState() instanceof Sign) {
+        if (block.getState() instanceof Sign sign) {
             Block beehive = getAdjacentBeehive(block);
             if (beehive != null) {
                 signBeehiveMap.put(block, beehive);
-                updateSign((Sign) block.getState(), beehive);
+                updateSign(sign, beehive);
             }
         }
     }
