@@ -99,8 +99,8 @@ public class CauthonBeehiveCounter extends JavaPlugin implements Listener {
 
                     // Both checks guard the casts in updateSign: the sign or hive may have been
                     // broken or replaced since the link was made. Stale entries are removed.
-                    if (signBlock.getState() instanceof Sign && (beehiveBlock.getType() == Material.BEEHIVE || beehiveBlock.getType() == Material.BEE_NEST)) {
-                        updateSign((Sign) signBlock.getState(), beehiveBlock);
+                    if (signBlock.getState() instanceof Sign sign && (beehiveBlock.getType() == Material.BEEHIVE || beehiveBlock.getType() == Material.BEE_NEST)) {
+                        updateSign(sign, beehiveBlock);
                     } else {
                         iterator.remove();
                     }
